@@ -3,6 +3,10 @@ package com.minevia.restapi;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
+import android.os.Handler;
+import android.os.Looper;
+
+import java.util.concurrent.Executor;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -38,6 +42,13 @@ public class ApiClient {
                     .baseUrl(URL_BASE)
                     .client(httpClient.build())
                     .addConverterFactory(GsonConverterFactory.create(gson))
+                    // Callbacks run on the main looper, where the screens' views live.
+                    .callbackExecutor(new Executor() {
+                        @Override
+                        public void execute(Runnable command) {
+                            new Handler(Looper.getMainLooper()).post(command);
+                        }
+                    })
                     .build();
         }
         return retrofit;

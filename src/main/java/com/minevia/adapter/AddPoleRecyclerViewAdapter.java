@@ -66,10 +66,12 @@ public class AddPoleRecyclerViewAdapter extends RecyclerView.Adapter<AddPoleRecy
         viewHolder.dp_vale.setText(poleResponseModelArrayList.get(position).getDpNumber());
         viewHolder.duct_value.setText(poleResponseModelArrayList.get(position).getDuctLength());
         viewHolder.section_value.setText(poleResponseModelArrayList.get(position).getSectionOutcome());
-        // A null id leaves pole_id unchanged. For a fresh holder that is "", and the delete path
-        // then skips the server call.
+        // A null id sets pole_id to "", so the delete path skips the server call. A recycled holder
+        // must not keep the id of the pole it showed before.
         if (poleResponseModelArrayList.get(position).getId() != null) {
             viewHolder.pole_id = poleResponseModelArrayList.get(position).getId();
+        } else {
+            viewHolder.pole_id = "";
         }
         viewHolder.delete.setOnClickListener(new View.OnClickListener() {
             @Override

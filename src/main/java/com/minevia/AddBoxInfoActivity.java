@@ -261,7 +261,7 @@ public class AddBoxInfoActivity extends Activity {
         for (int c = 0; c < buttons.length; c++) {
             final String colour = attribute.getColoroptions().get(c);
             Button button = new Button(this);
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(120, 60);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, 60, 1);
             params.setMargins(5, 5, 5, 0);
             button.setLayoutParams(params);
             GradientDrawable swatch = (GradientDrawable) getResources().getDrawable(buttons[c]).mutate();
@@ -292,7 +292,7 @@ public class AddBoxInfoActivity extends Activity {
 
         LinearLayout row = new LinearLayout(this);
         row.addView(sw);
-        row.addView(colours);
+        row.addView(colours, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         ViewLayout.addView(e2);
         ViewLayout.addView(row);
         return e2;

@@ -44,9 +44,11 @@ public class ApiClient {
                     .addConverterFactory(GsonConverterFactory.create(gson))
                     // Callbacks run on the main looper, where the screens' views live.
                     .callbackExecutor(new Executor() {
+                        private final Handler handler = new Handler(Looper.getMainLooper());
+
                         @Override
                         public void execute(Runnable command) {
-                            new Handler(Looper.getMainLooper()).post(command);
+                            handler.post(command);
                         }
                     })
                     .build();

@@ -4,14 +4,18 @@ import static com.minevia.SignInTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.minevia.stub.ServiceStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 public class WorkPointsTest extends WithService {
 
@@ -41,6 +45,56 @@ public class WorkPointsTest extends WithService {
 
         points.findViewById(R.id.tv_back).performClick();
         assertTrue(points.isFinishing());
+    }
+
+    @Test
+    public void scrolledListsShowEachRowsOwnNotesAndLines() throws Exception {
+        JsonObject seedJob = ServiceStub.store.getAsJsonArray("jobs").get(0).getAsJsonObject();
+        JsonObject seedBox = boxes("boxmasterid", "500").get(0);
+        for (int i = 0; i < 9; i++) {
+            JsonObject job = seedJob.deepCopy();
+            job.addProperty("jobid", "30" + i);
+            job.addProperty("userid", "3");
+            job.remove("job_notes");
+            if (i % 2 == 1) {
+                job.addProperty("job_notes", "Note for " + i);
+            }
+            ServiceStub.store.getAsJsonArray("jobs").add(job);
+            JsonObject box = seedBox.deepCopy();
+            box.addProperty("boxmasterid", "60" + i);
+            box.addProperty("jobid", "300");
+            box.addProperty("workpointid", "301");
+            box.getAsJsonObject("values").addProperty("box_loc_number", "BL-6" + i);
+            ServiceStub.store.getAsJsonArray("boxes").add(box);
+        }
+        JsonObject workpoint = ServiceStub.store.getAsJsonArray("workpoints").get(0).getAsJsonObject().deepCopy();
+        workpoint.addProperty("id", "301");
+        ServiceStub.store.getAsJsonArray("workpoints").add(workpoint);
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivity.PREFS, 0).edit().putString("userid", "3").commit();
+
+        RecyclerView jobs = scrolled(Robolectric.buildActivity(JobListActivity.class).setup().get().findViewById(R.id.rv_jobs));
+        for (int i = 0; i < jobs.getChildCount(); i++) {
+            int job = jobs.getChildAdapterPosition(jobs.getChildAt(i));
+            assertEquals(job % 2 == 1 ? "Note for " + job : "", text(jobs, i, R.id.txt_notes));
+        }
+        RecyclerView boxes = scrolled(Robolectric.buildActivity(JobinfoboxDetailActivity2.class,
+                new Intent().putExtra("jobid", "300").putExtra("workpointid", "301").putExtra("jobno", "jb-300")).setup().get().findViewById(R.id.rv_workpoints));
+        for (int i = 0; i < boxes.getChildCount(); i++) {
+            LinearLayout lines = boxes.getChildAt(i).findViewById(R.id.llay);
+            assertEquals(6, lines.getChildCount());
+            assertEquals("Box Loc Number : " + boxes("workpointid", "301").get(boxes.getChildAdapterPosition(boxes.getChildAt(i))).getAsJsonObject("values").get("box_loc_number").getAsString(), line(lines, 1));
+        }
+    }
+
+    /**
+     * A short list scrolled to its end and back, so that its rows are recycled and bound again.
+     */
+    static RecyclerView scrolled(RecyclerView list) throws Exception {
+        rows(list).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 500);
+        list.scrollBy(0, 100000);
+        list.scrollBy(0, -100000);
+        return list;
     }
 
     static String line(LinearLayout lines, int i) {

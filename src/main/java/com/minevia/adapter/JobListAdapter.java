@@ -96,10 +96,11 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyViewHo
         holder.txt_estimateno.setText("" + jobListResponse.getEstimateno());
         holder.txt_totallength.setText("" + jobListResponse.getTotallength());
         String jobNotes=jobListResponse.getJobNotes();
-        // Notes are only written when present. Without notes, the view keeps whatever text it
-        // already holds.
+        // A job without notes shows none, so a recycled row keeps no notes of an earlier job.
         if (jobNotes != null) {
             holder.txt_jobNotes.setText("" + jobNotes);
+        } else {
+            holder.txt_jobNotes.setText("");
         }
 
         String str_boxcount = "" + jobListResponse.getBoxscount();

@@ -99,7 +99,9 @@ public class JobinfoboxDeatilsAdapter2 extends RecyclerView.Adapter<JobinfoboxDe
 
         jobinfoboxDetailBoxinfo_s = jobinfoboxDetailBoxinfos.get(position).getBoxinfo();
 
-        // One text row per entry, showing the entry's last key and its value
+        // One text row per entry, showing the entry's last key and its value; a recycled row's
+        // earlier lines are cleared first.
+        holder.llay.removeAllViews();
         try {
             // Gson turns the nested entries into JSON text so org.json can walk each object's keys
             // without knowing the field names.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -54,7 +55,9 @@ public class AddBoxTest extends WithService {
         WorkPointsActivity points = Robolectric.buildActivity(WorkPointsActivity.class,
                 new Intent().putExtra("jobid", "10").putExtra("jobno", "jb-1001")).setup().get();
         rows(points.findViewById(R.id.rv_workpoints)).getChildAt(1).findViewById(R.id.fab).performClick();
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        // The "Loading...." progress dialog is an AlertDialog too; the template dialog follows it.
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         shadowOf(dialog).clickOnItem(1);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

@@ -33,7 +33,11 @@ public abstract class WithService {
     @Before
     public void pointAtService() throws Exception {
         ApiClient.URL_BASE = ServiceStub.start();
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivity.PREFS, 0).edit().putString("userid", "1").commit();
+        signedInAs("1");
+    }
+
+    static void signedInAs(String userid) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivity.PREFS, 0).edit().putString("userid", userid).commit();
     }
 
     static void waitFor(Callable<Boolean> condition) throws Exception {
@@ -48,8 +52,12 @@ public abstract class WithService {
     }
 
     static void layout(View view) {
-        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1000, 4000);
+        layout(view, 4000);
+    }
+
+    static void layout(View view, int height) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1000, height);
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -15,7 +14,6 @@ import com.minevia.stub.ServiceStub;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class WorkPointsTest extends WithService {
 
@@ -70,7 +68,7 @@ public class WorkPointsTest extends WithService {
         JsonObject workpoint = ServiceStub.store.getAsJsonArray("workpoints").get(0).getAsJsonObject().deepCopy();
         workpoint.addProperty("id", "301");
         ServiceStub.store.getAsJsonArray("workpoints").add(workpoint);
-        RuntimeEnvironment.getApplication().getSharedPreferences(LoginActivity.PREFS, 0).edit().putString("userid", "3").commit();
+        signedInAs("3");
 
         RecyclerView jobs = scrolled(Robolectric.buildActivity(JobListActivity.class).setup().get().findViewById(R.id.rv_jobs));
         for (int i = 0; i < jobs.getChildCount(); i++) {
@@ -90,8 +88,7 @@ public class WorkPointsTest extends WithService {
      * A short list scrolled to its end and back, so that its rows are recycled and bound again.
      */
     static RecyclerView scrolled(RecyclerView list) throws Exception {
-        rows(list).measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(500, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 500);
+        layout(rows(list), 500);
         list.scrollBy(0, 100000);
         list.scrollBy(0, -100000);
         return list;

@@ -68,6 +68,7 @@ public class ServiceStub {
             multipart(body, type.substring(type.indexOf("boundary=") + 9), params, parts);
         }
         JsonObject answer;
+        int status = 200;
         if (!exchange.getRequestURI().getPath().endsWith("/common_recv.php") || exchange.getRequestHeaders().getFirst("appid") == null) {
             answer = result(1, "Unknown request");
         } else {
@@ -75,13 +76,15 @@ public class ServiceStub {
                 try {
                     answer = answer(params, parts);
                 } catch (RuntimeException e) {
+                    // A request the store cannot answer fails as a broken service does.
                     answer = result(1, "Bad request: " + e);
+                    status = 500;
                 }
             }
         }
         byte[] out = answer.toString().getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json");
-        exchange.sendResponseHeaders(200, out.length);
+        exchange.sendResponseHeaders(status, out.length);
         try (OutputStream stream = exchange.getResponseBody()) {
             stream.write(out);
         }

@@ -49,15 +49,22 @@ public class WorkPointsTest extends WithService {
     public void scrolledListsShowEachRowsOwnNotesAndLines() throws Exception {
         JsonObject seedJob = ServiceStub.store.getAsJsonArray("jobs").get(0).getAsJsonObject();
         JsonObject seedBox = boxes("boxmasterid", "500").get(0);
+        JsonObject seedWorkpoint = ServiceStub.store.getAsJsonArray("workpoints").get(0).getAsJsonObject();
         for (int i = 0; i < 9; i++) {
             JsonObject job = seedJob.deepCopy();
             job.addProperty("jobid", "30" + i);
             job.addProperty("userid", "3");
             job.remove("job_notes");
+            JsonObject workpoint = seedWorkpoint.deepCopy();
+            workpoint.addProperty("id", "30" + i);
+            workpoint.addProperty("jobid", "300");
+            workpoint.remove("comments");
             if (i % 2 == 1) {
                 job.addProperty("job_notes", "Note for " + i);
+                workpoint.addProperty("comments", "Note for " + i);
             }
             ServiceStub.store.getAsJsonArray("jobs").add(job);
+            ServiceStub.store.getAsJsonArray("workpoints").add(workpoint);
             JsonObject box = seedBox.deepCopy();
             box.addProperty("boxmasterid", "60" + i);
             box.addProperty("jobid", "300");
@@ -65,15 +72,16 @@ public class WorkPointsTest extends WithService {
             box.getAsJsonObject("values").addProperty("box_loc_number", "BL-6" + i);
             ServiceStub.store.getAsJsonArray("boxes").add(box);
         }
-        JsonObject workpoint = ServiceStub.store.getAsJsonArray("workpoints").get(0).getAsJsonObject().deepCopy();
-        workpoint.addProperty("id", "301");
-        ServiceStub.store.getAsJsonArray("workpoints").add(workpoint);
         signedInAs("3");
 
         RecyclerView jobs = scrolled(Robolectric.buildActivity(JobListActivity.class).setup().get().findViewById(R.id.rv_jobs));
-        for (int i = 0; i < jobs.getChildCount(); i++) {
-            int job = jobs.getChildAdapterPosition(jobs.getChildAt(i));
-            assertEquals(job % 2 == 1 ? "Note for " + job : "", text(jobs, i, R.id.txt_notes));
+        RecyclerView workpoints = scrolled(Robolectric.buildActivity(WorkPointsActivity.class,
+                new Intent().putExtra("jobid", "300").putExtra("jobno", "jb-300")).setup().get().findViewById(R.id.rv_workpoints));
+        for (RecyclerView list : new RecyclerView[]{jobs, workpoints}) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                int row = list.getChildAdapterPosition(list.getChildAt(i));
+                assertEquals(row % 2 == 1 ? "Note for " + row : "", text(list, i, R.id.txt_notes));
+            }
         }
         RecyclerView boxes = scrolled(Robolectric.buildActivity(JobinfoboxDetailActivity2.class,
                 new Intent().putExtra("jobid", "300").putExtra("workpointid", "301").putExtra("jobno", "jb-300")).setup().get().findViewById(R.id.rv_workpoints));

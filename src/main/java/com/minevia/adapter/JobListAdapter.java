@@ -45,8 +45,7 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyViewHo
     private List<JobListResponse> jobList;
     /**
      * Box and job id chosen in the template dialog. One pair is shared by every row, so each
-     * dialog run overwrites it. A reply with an empty template list leaves the values from an
-     * earlier run in place.
+     * dialog run overwrites it. A reply with an empty template list clears the box id.
      */
     String str_boxid = "", str_jobid2 = "";
     Activity activity;
@@ -189,6 +188,11 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyViewHo
             @Override
             public void onResponse(Call<BoxTemplateModel> call, Response<BoxTemplateModel> response) {
                 Log.e("TAG", "JobChoiceModelTestsssss: " + new Gson().toJson(response.body()));
+                // Error responses carry no body
+                if (response.body() == null) {
+                    progressDoalog.dismiss();
+                    return;
+                }
                 final List<BoxTemplateResponse> choiceModelList = response.body().getResponse();
                 // Labels are built in the same order as choiceModelList, so the dialog's `which`
                 // index is valid for both.
@@ -203,6 +207,8 @@ public class JobListAdapter extends RecyclerView.Adapter<JobListAdapter.MyViewHo
                 if (!choiceModelList.isEmpty()) {
                     str_boxid = choiceModelList.get(0).getBoxid();
                     str_jobid2 = choiceModelList.get(0).getJobid();
+                } else {
+                    str_boxid = "";
                 }
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);

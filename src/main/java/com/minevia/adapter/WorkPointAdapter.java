@@ -105,6 +105,8 @@ public class WorkPointAdapter extends RecyclerView.Adapter<WorkPointAdapter.MyVi
         String comments = workpoint.getComments();
         if (comments != null)
             holder.txt_jobNotes.setText("" + comments);
+        else
+            holder.txt_jobNotes.setText("");
 
         holder.llayout.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -162,6 +164,11 @@ public class WorkPointAdapter extends RecyclerView.Adapter<WorkPointAdapter.MyVi
             @Override
             public void onResponse(Call<BoxTemplateModel> call, Response<BoxTemplateModel> response) {
                 Log.e("TAG", "JobChoiceModelTestsssss: " + new Gson().toJson(response.body()));
+                // Error responses carry no body
+                if (response.body() == null) {
+                    progressDoalog.dismiss();
+                    return;
+                }
                 final List<BoxTemplateResponse> choiceModelList = response.body().getResponse();
                 final String[] choiceArray = new String[choiceModelList.size()];
                 for (int i = 0; i < choiceModelList.size(); i++)

@@ -161,6 +161,11 @@ public class Pole_Alert extends Activity {
         call.enqueue(new Callback<GetBoxAttributeModel>() {
             @Override
             public void onResponse(Call<GetBoxAttributeModel> call, Response<GetBoxAttributeModel> response) {
+                // Error responses carry no body
+                if (response.body() == null) {
+                    progressDoalog.dismiss();
+                    return;
+                }
                 resp = response.body().getResponse();
                 try {
                     // The list is turned back into JSON so the runtime type of "optionvalue"
@@ -171,6 +176,10 @@ public class Pole_Alert extends Activity {
                         resultsobject = jsonArray.getJSONObject(i);
                         poleAttribute = response.body().getResponse().get(i);
                         setViews(resultsobject, poleAttribute, ViewLayout,0);
+                        // An attribute that got no view still takes its index, with no view in it.
+                        if (allViewInstance.size() == i) {
+                            allViewInstance.add(null);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -183,7 +192,7 @@ public class Pole_Alert extends Activity {
 
             @Override
             public void onFailure(Call<GetBoxAttributeModel> call, Throwable t) {
-
+                Toast.makeText(Pole_Alert.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 progressDoalog.dismiss();
             }
         });
@@ -291,6 +300,8 @@ public class Pole_Alert extends Activity {
 
                     final MaterialSpinner spinner = new MaterialSpinner(Pole_Alert.this);
                     spinner.setBackgroundResource(R.drawable.singleselectwithcolor);
+                    // Its own copy, so a stroke set below shows on this spinner alone.
+                    spinner.getBackground().mutate();
                     spinner.setTextColor(Color.GRAY);
                     spinner.setPadding(15, 15, 15, 15);
 
@@ -396,6 +407,7 @@ public class Pole_Alert extends Activity {
                     e2.setGravity(Gravity.TOP | Gravity.LEFT);
                     e2.setHorizontalScrollBarEnabled(false);
                     e2.setBackgroundResource(R.drawable.outer);
+                    e2.getBackground().mutate();
 
                     // This is a one-element array so the value can be assigned after parsing.
                     // colorValue[0] must be hex without '#' whenever the switch ends up on in edit
@@ -472,9 +484,9 @@ public class Pole_Alert extends Activity {
                     linearlayout.addView(btn_blue);
                     linearlayout.addView(text_color);
 
-                    btn_black.setBackground(getResources().getDrawable(R.drawable.button1));
-                    btn_red.setBackground(getResources().getDrawable(R.drawable.button2));
-                    btn_blue.setBackground(getResources().getDrawable(R.drawable.button3));
+                    btn_black.setBackground(getResources().getDrawable(R.drawable.button1).mutate());
+                    btn_red.setBackground(getResources().getDrawable(R.drawable.button2).mutate());
+                    btn_blue.setBackground(getResources().getDrawable(R.drawable.button3).mutate());
 
                     final GradientDrawable gradientDrawable_black = (GradientDrawable) btn_black.getBackground();
                     // The colour option strings are hex without '#', for example "FF0000" becomes
@@ -618,6 +630,8 @@ public class Pole_Alert extends Activity {
             {
                 JSONObject jsonObject = jsonArray.getJSONObject(i);
                 GetBoxAttributeResponse getBoxAttributeResponse = resp.get(i);
+                // Each attribute passes unless it is required and left empty.
+                validation = true;
                 getViewValues(jsonObject,getBoxAttributeResponse,i);
                 // The message names the attribute at which checking stopped.
                 if(!validation){
@@ -710,7 +724,7 @@ public class Pole_Alert extends Activity {
         call.enqueue(new Callback<PoleInsertModel>() {
             @Override
             public void onResponse(Call<PoleInsertModel> call, Response<PoleInsertModel> response) {
-                if (response.body().getError().equals(0) && response.body().getErrorMessage().trim().equalsIgnoreCase("Pole Detail Insert Successfully")) {
+                if (response.body() != null && response.body().getError().equals(0) && response.body().getErrorMessage().trim().equalsIgnoreCase("Pole Detail Insert Successfully")) {
                     Toast.makeText(Pole_Alert.this,"Success",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -723,8 +737,7 @@ public class Pole_Alert extends Activity {
 
     /**
      * Copies the value of attribute i from its view into mapinput. Required fields set validation
-     * to true or false. Optional fields never change it, so the flag keeps whatever the last
-     * required field checked left in it.
+     * to true or false. Optional fields never change it.
      */
     private void getViewValues(JSONObject jsonObject,final GetBoxAttributeResponse poleAttribute,int i) {
         final int position = i;

@@ -83,6 +83,8 @@ public class Pole_Alert_Update extends Activity {
         section_outcome=intent.getStringExtra("section_outcome");
         // Defaults to 0 when the caller sends no position.
         position=intent.getIntExtra("position",0);
+        str_jobid=intent.getStringExtra("job_id");
+        str_boxid=intent.getStringExtra("box_id");
         add_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -120,13 +122,19 @@ public class Pole_Alert_Update extends Activity {
         model.enqueue(new Callback<GetBoxAttributeModel>() {
             @Override
             public void onResponse(Call<GetBoxAttributeModel> call, Response<GetBoxAttributeModel> response) {
+                // Error responses carry no body
+                if (response.body() == null) {
+                    progressDoalog.dismiss();
+                    return;
+                }
                 // Kept so getDynamicDatas can walk the same list with the same indexes as the
                 // views built below.
                 resp=response.body().getResponse();
                 try {
                     // The typed list is turned back into JSON so setViews can test whether
                     // "optionvalue" is an array. Gson leaves out null fields by default, so a null
-                    // optionvalue makes get() throw in setViews and that attribute gets no view.
+                    // optionvalue makes get() throw in setViews; that attribute, like one of a type
+                    // setViews does not build, keeps its index with no view in it.
                     String boxArray=new Gson().toJson(response.body().getResponse());
                     JSONArray boxattribute_array=new JSONArray(boxArray);
                     for (int i=0;i<boxattribute_array.length();i++){
@@ -137,6 +145,9 @@ public class Pole_Alert_Update extends Activity {
                         // getAttributes always passes flag 0, so text boxes here get the
                         // empty_rectangle background.
                         setViews(resultsobject,poleAttribute,ViewLayout,0);
+                        if(allViewInstance.size()==i){
+                            allViewInstance.add(null);
+                        }
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -146,6 +157,7 @@ public class Pole_Alert_Update extends Activity {
 
             @Override
             public void onFailure(Call<GetBoxAttributeModel> call, Throwable t) {
+                Toast.makeText(Pole_Alert_Update.this, t.getMessage(), Toast.LENGTH_SHORT).show();
                 progressDoalog.dismiss();
             }
         });
@@ -233,6 +245,8 @@ public class Pole_Alert_Update extends Activity {
                 MaterialSpinner vaspinner = new MaterialSpinner(this);
                 // The cast to GradientDrawable below requires this drawable to be a shape.
                 vaspinner.setBackgroundResource(R.drawable.singleselectwithcolor);
+                // Its own copy, so a stroke set below shows on this spinner alone.
+                vaspinner.getBackground().mutate();
                 vaspinner.setTextColor(Color.GRAY);
                 vaspinner.setPadding(15, 15, 15, 15);
                 allViewInstance.add(vaspinner);
@@ -317,6 +331,7 @@ public class Pole_Alert_Update extends Activity {
                     etText.setGravity(Gravity.LEFT | Gravity.TOP);
                     etText.setHorizontalScrollBarEnabled(false);
                     etText.setBackgroundResource(R.drawable.outer);
+                    etText.getBackground().mutate();
                     RelativeLayout switch_relativelayout=new RelativeLayout(this);
                     // This layout holds the switch on the left and the three colour buttons on the
                     // right, below the text area.
@@ -348,9 +363,9 @@ public class Pole_Alert_Update extends Activity {
                     relativelayout.addView(btnTag1);
                     relativelayout.addView(btnTag2);
                     relativelayout.addView(btnTag3);
-                    btnTag1.setBackground(getResources().getDrawable(R.drawable.button1));
-                    btnTag2.setBackground(getResources().getDrawable(R.drawable.button2));
-                    btnTag3.setBackground(getResources().getDrawable(R.drawable.button3));
+                    btnTag1.setBackground(getResources().getDrawable(R.drawable.button1).mutate());
+                    btnTag2.setBackground(getResources().getDrawable(R.drawable.button2).mutate());
+                    btnTag3.setBackground(getResources().getDrawable(R.drawable.button3).mutate());
                     GradientDrawable bgShape1 = (GradientDrawable)btnTag1.getBackground();
                     // coloroptions needs at least three entries, each hex without '#'. For
                     // example, "FF0000" becomes "#FF0000".
@@ -445,9 +460,10 @@ public class Pole_Alert_Update extends Activity {
             for (int l=0;l<arr.length();l++){
                 JSONObject resultsobject = arr.getJSONObject(l);
                 GetBoxAttributeResponse poleAttribute = resp.get(l);
+                validation=true;
                 getViewValues(resultsobject,poleAttribute,l);
-                // validation is set only by required attributes. An optional attribute leaves the
-                // value from the previous attribute, or the initial false.
+                // validation is set only by required attributes. An optional attribute leaves it
+                // true.
                 if(!validation){
                     Toast.makeText(Pole_Alert_Update.this, poleAttribute.getAttributename()+" is Required", Toast.LENGTH_SHORT).show();
                     break;

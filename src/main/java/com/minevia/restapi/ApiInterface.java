@@ -55,7 +55,6 @@ public interface ApiInterface {
     @GET("common_recv.php")
     Call<Pole_List_Model> getPoleList(@HeaderMap Map<String, String> header, @Query("jobid") String jobid, @Query("boxmasterid") String boxmasterid, @Query("tag") String tag);
 
-    @Multipart
     @POST("common_recv.php")
     Call<GetBoxAttributeModel>  getPoleAttribute(@HeaderMap Map<String, String>header, @Query("jobid") String jobid, @Query("boxid") String boxid, @Query("tag") String tag);
 

@@ -435,13 +435,13 @@ public class Pole_Alert extends Activity {
                         }
                     }
 
-                    final RelativeLayout linearLayout=new RelativeLayout(Pole_Alert.this);
+                    final RelativeLayout switch_relativelayout=new RelativeLayout(Pole_Alert.this);
                     RelativeLayout.LayoutParams rl_params=new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    linearLayout.setLayoutParams(rl_params);
+                    switch_relativelayout.setLayoutParams(rl_params);
                     // The tag is the attribute name, and getViewValues uses findViewWithTag on it
                     // to reach the switch and colour row. Attribute names therefore have to be
                     // unique within this form.
-                    linearLayout.setTag(poleAttribute.getAttributename());
+                    switch_relativelayout.setTag(poleAttribute.getAttributename());
 
                     final Switch sw=new Switch(Pole_Alert.this);
                     RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -493,13 +493,13 @@ public class Pole_Alert extends Activity {
                     // "#FF0000". Color.parseColor throws IllegalArgumentException on anything that
                     // is not 6 or 8 hex digits. At least three options are required, since indexes
                     // 0 to 2 are read.
-                    gradientDrawable_black.setColor(Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(0)));
+                    gradientDrawable_black.setColor(Color.parseColor("#"+poleAttribute.getColoroptions().get(0)));
 
                     final GradientDrawable gradientDrawable_red = (GradientDrawable) btn_red.getBackground();
-                    gradientDrawable_red.setColor(Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(1)));
+                    gradientDrawable_red.setColor(Color.parseColor("#"+poleAttribute.getColoroptions().get(1)));
 
                     final GradientDrawable gradientDrawable_blue = (GradientDrawable) btn_blue.getBackground();
-                    gradientDrawable_blue.setColor(Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(2)));
+                    gradientDrawable_blue.setColor(Color.parseColor("#"+poleAttribute.getColoroptions().get(2)));
 
                     // The switch is on only when the attribute allows toggling and the stored
                     // state is "1" or missing. A state of "0", or an attribute with toggle off,
@@ -576,42 +576,42 @@ public class Pole_Alert extends Activity {
                     btn_black.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            text_color.setBackgroundColor(Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(0)));
-                            text_color.setText((String) poleAttribute.getColoroptions().get(0));
+                            text_color.setBackgroundColor(Color.parseColor("#"+poleAttribute.getColoroptions().get(0)));
+                            text_color.setText(poleAttribute.getColoroptions().get(0));
                             final GradientDrawable gradientDrawable = (GradientDrawable) e2.getBackground();
-                            gradientDrawable.setStroke(3, Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(0)));
+                            gradientDrawable.setStroke(3, Color.parseColor("#"+poleAttribute.getColoroptions().get(0)));
                         }
                     });
                     btn_red.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            text_color.setBackgroundColor(Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(1)));
-                            text_color.setText((String) poleAttribute.getColoroptions().get(1));
+                            text_color.setBackgroundColor(Color.parseColor("#"+poleAttribute.getColoroptions().get(1)));
+                            text_color.setText(poleAttribute.getColoroptions().get(1));
                             final GradientDrawable gradientDrawable = (GradientDrawable) e2.getBackground();
-                            gradientDrawable.setStroke(3, Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(1)));
+                            gradientDrawable.setStroke(3, Color.parseColor("#"+poleAttribute.getColoroptions().get(1)));
                         }
                     });
                     btn_blue.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            text_color.setBackgroundColor(Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(2)));
-                            text_color.setText((String) poleAttribute.getColoroptions().get(2));
+                            text_color.setBackgroundColor(Color.parseColor("#"+poleAttribute.getColoroptions().get(2)));
+                            text_color.setText(poleAttribute.getColoroptions().get(2));
                             final GradientDrawable gradientDrawable = (GradientDrawable) e2.getBackground();
-                            gradientDrawable.setStroke(3, Color.parseColor("#"+(String) poleAttribute.getColoroptions().get(2)));
+                            gradientDrawable.setStroke(3, Color.parseColor("#"+poleAttribute.getColoroptions().get(2)));
                         }
                     });
 
                     // The switch must be added before the colour row. getViewValues walks these
                     // children in order and needs toggle_value set before it reaches the
                     // LinearLayout.
-                    linearLayout.addView(sw);
-                    linearLayout.addView(linearlayout);
+                    switch_relativelayout.addView(sw);
+                    switch_relativelayout.addView(linearlayout);
 
                     allViewInstance.add(e2);
 
 
                     viewLayout.addView(e2);
-                    viewLayout.addView(linearLayout);
+                    viewLayout.addView(switch_relativelayout);
                 }
             }
         } catch (JSONException e) {
@@ -740,13 +740,12 @@ public class Pole_Alert extends Activity {
      * to true or false. Optional fields never change it.
      */
     private void getViewValues(JSONObject jsonObject,final GetBoxAttributeResponse poleAttribute,int i) {
-        final int position = i;
         try {
 
             if(jsonObject.get("optionvalue")instanceof JSONArray){
                  if (poleAttribute.getAttributetype().trim().equalsIgnoreCase("Single Select box")) {
                     if(poleAttribute.getIsrequired().equalsIgnoreCase("1")){
-                        MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(position);
+                        MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(i);
                         JSONArray variant = jsonObject.getJSONArray("optionvalue");
                         // "Select" means no choice was made. Any other index points straight into
                         // the server's option array, since "Select" only ever sits after its
@@ -761,7 +760,7 @@ public class Pole_Alert extends Activity {
                         }
                     }
                     else if(poleAttribute.getIsrequired().equalsIgnoreCase("0")){
-                         MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(position);
+                         MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(i);
                          JSONArray variant = jsonObject.getJSONArray("optionvalue");
                          if(!tv.getText().toString().equalsIgnoreCase("Select")){
                              String variant_name = variant.getString(tv.getSelectedIndex());
@@ -774,7 +773,7 @@ public class Pole_Alert extends Activity {
                  }
                 if (poleAttribute.getAttributetype().trim().equalsIgnoreCase("singleselectwithcolor")) {
                     if(poleAttribute.getIsrequired().equalsIgnoreCase("1")){
-                        MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(position);
+                        MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(i);
                         JSONArray variant = jsonObject.getJSONArray("optionvalue");
                         if(!tv.getText().toString().equalsIgnoreCase("Select")){
                             String variant_name = variant.getString(tv.getSelectedIndex());
@@ -786,7 +785,7 @@ public class Pole_Alert extends Activity {
                         }
                     }
                     else if(poleAttribute.getIsrequired().equalsIgnoreCase("0")){
-                        MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(position);
+                        MaterialSpinner tv = (MaterialSpinner)allViewInstance.get(i);
                         JSONArray variant = jsonObject.getJSONArray("optionvalue");
                         if(!tv.getText().toString().equalsIgnoreCase("Select")){
                             String variant_name = variant.getString(tv.getSelectedIndex());
@@ -805,7 +804,7 @@ public class Pole_Alert extends Activity {
 
                 if (poleAttribute.getIsrequired().equalsIgnoreCase("0")) {
                     if (poleAttribute.getAttributetype().trim().equalsIgnoreCase("Text box")) {
-                        TextView tv = (TextView)allViewInstance.get(position);
+                        TextView tv = (TextView)allViewInstance.get(i);
                         if (!tv.getText().toString().equalsIgnoreCase("")) {
                             mapinput.put(poleAttribute.getFieldid(), tv.getText().toString());
                         } else {
@@ -814,7 +813,7 @@ public class Pole_Alert extends Activity {
                     }
 
                     if(poleAttribute.getAttributetype().trim().equalsIgnoreCase("TextareaWithToggleAndColor")){
-                        TextView tv = (TextView)allViewInstance.get(position);
+                        TextView tv = (TextView)allViewInstance.get(i);
                         final String[] toggle_value = {""};
                         final String[] color_name = {""};
                         // The RelativeLayout tagged with the attribute name in setViews holds the
@@ -861,7 +860,7 @@ public class Pole_Alert extends Activity {
                     }
                 } else if (poleAttribute.getIsrequired().equalsIgnoreCase("1")) {
                     if (poleAttribute.getAttributetype().trim().equalsIgnoreCase("Text box")) {
-                        TextView tv = (TextView)allViewInstance.get(position);
+                        TextView tv = (TextView)allViewInstance.get(i);
                         if (!tv.getText().toString().equalsIgnoreCase("")) {
                             mapinput.put(poleAttribute.getFieldid(), tv.getText().toString());
                             // The entered text also becomes the attribute's fieldvalue.
@@ -873,7 +872,7 @@ public class Pole_Alert extends Activity {
                     }
 
                     if(poleAttribute.getAttributetype().trim().equalsIgnoreCase("TextareaWithToggleAndColor")){
-                        TextView tv = (TextView)allViewInstance.get(position);
+                        TextView tv = (TextView)allViewInstance.get(i);
                         final String[] toggle_value = {""};
                         final String[] color_name = {""};
                         RelativeLayout mRelativeLayout = (RelativeLayout) ViewLayout.findViewWithTag(poleAttribute.getAttributename());

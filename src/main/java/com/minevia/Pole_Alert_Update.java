@@ -348,9 +348,9 @@ public class Pole_Alert_Update extends Activity {
                     rel.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
                     sw.setThumbResource(R.drawable.switch_selector);
                     sw.setTrackResource(R.drawable.switch_track_off);
-                    final LinearLayout relativelayout=new LinearLayout(this);
+                    final LinearLayout linearlayout=new LinearLayout(this);
                     RelativeLayout.LayoutParams relative = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-                    relativelayout.setLayoutParams(relative);
+                    linearlayout.setLayoutParams(relative);
                     relative.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
                     LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(120, 60);
                     buttonParams.setMargins(5, 5, 5, 0);
@@ -360,9 +360,9 @@ public class Pole_Alert_Update extends Activity {
                     btnTag1.setLayoutParams(buttonParams);
                     btnTag2.setLayoutParams(buttonParams);
                     btnTag3.setLayoutParams(buttonParams);
-                    relativelayout.addView(btnTag1);
-                    relativelayout.addView(btnTag2);
-                    relativelayout.addView(btnTag3);
+                    linearlayout.addView(btnTag1);
+                    linearlayout.addView(btnTag2);
+                    linearlayout.addView(btnTag3);
                     btnTag1.setBackground(getResources().getDrawable(R.drawable.button1).mutate());
                     btnTag2.setBackground(getResources().getDrawable(R.drawable.button2).mutate());
                     btnTag3.setBackground(getResources().getDrawable(R.drawable.button3).mutate());
@@ -381,7 +381,7 @@ public class Pole_Alert_Update extends Activity {
                         sw.setChecked(true);
                     }else{
                         sw.setChecked(false);
-                        relativelayout.setVisibility(View.GONE);
+                        linearlayout.setVisibility(View.GONE);
                     }
                     if(sw.isChecked()){
                         GradientDrawable bgShape = (GradientDrawable)etText.getBackground();
@@ -401,12 +401,12 @@ public class Pole_Alert_Update extends Activity {
                                 sw.setTrackResource(R.drawable.switch_track_off);
                                 GradientDrawable bgShape = (GradientDrawable)etText.getBackground();
                                 bgShape.setStroke(3,Color.parseColor("#"+boxAttribute.getColor().trim()));
-                                relativelayout.setVisibility(View.VISIBLE);
+                                linearlayout.setVisibility(View.VISIBLE);
                             }else{
                                 sw.setTrackResource(R.drawable.switch_track);
                                 GradientDrawable bgShape = (GradientDrawable)etText.getBackground();
                                 bgShape.setStroke(2,getResources().getColor(R.color.bg_color));
-                                relativelayout.setVisibility(View.GONE);
+                                linearlayout.setVisibility(View.GONE);
                             }
                         }
                     });
@@ -434,7 +434,7 @@ public class Pole_Alert_Update extends Activity {
                         }
                     });
                     switch_relativelayout.addView(sw);
-                    switch_relativelayout.addView(relativelayout);
+                    switch_relativelayout.addView(linearlayout);
                     // The text area, not the switch, is this attribute's single entry in
                     // allViewInstance.
                     allViewInstance.add(etText);

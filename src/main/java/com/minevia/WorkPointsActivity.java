@@ -38,9 +38,9 @@ public class WorkPointsActivity extends AppCompatActivity {
     RecyclerView rv_workpoints;
     String str_jobid, str_boxcount;
     /**
-     * Despite the prefix this holds an int. It is 0 when the "totallength" extra is absent.
+     * It is 0 when the "totallength" extra is absent.
      */
-    int str_totallength = 0;
+    int totallength = 0;
     TextView estno, jobno, txt_estimateno, txt_boxesadded, txt_totallength, txt_jobNotes, txt_jobno, txt_exchange, txt_splitternode;
     String str_jobno;
 
@@ -58,7 +58,7 @@ public class WorkPointsActivity extends AppCompatActivity {
         Intent intent = getIntent();
         str_jobid = intent.getStringExtra("jobid");
         str_boxcount = intent.getStringExtra("boxcount");
-        str_totallength = intent.getIntExtra("totallength", 0);
+        totallength = intent.getIntExtra("totallength", 0);
         str_jobno = intent.getStringExtra("jobno");
         rv_workpoints = findViewById(R.id.rv_workpoints);
         estno = findViewById(R.id.estno);

@@ -37,9 +37,8 @@ public class ImageAdapter extends PagerAdapter {
     //CHECK THE VIEW BELONGS TO THE OBJECT
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
-        // The cast requires the root of image_views to be a LinearLayout. instantiateItem returns
-        // that root as the page key.
-        return view == ((LinearLayout) object);
+        // instantiateItem returns the root of image_views as the page key.
+        return view == object;
     }
 
     //INFLATE THE ITEM LAYOUT
@@ -58,7 +57,8 @@ public class ImageAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-        // Removes the root view that instantiateItem added. The same LinearLayout cast applies.
+        // Removes the root view that instantiateItem added. The cast requires the root of
+        // image_views to be a LinearLayout.
         container.removeView((LinearLayout) object);
     }
 }

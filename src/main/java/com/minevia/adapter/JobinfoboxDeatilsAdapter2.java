@@ -106,8 +106,8 @@ public class JobinfoboxDeatilsAdapter2 extends RecyclerView.Adapter<JobinfoboxDe
             // Gson turns the nested entries into JSON text so org.json can walk each object's keys
             // without knowing the field names.
             JSONArray jsonArray = new JSONArray(new Gson().toJson(jobinfoboxDetailBoxinfo_s));
-            for (int i3 = 0; i3 < jsonArray.length(); i3++) {
-                JSONObject jsonObject = jsonArray.getJSONObject(i3);
+            for (int i = 0; i < jsonArray.length(); i++) {
+                JSONObject jsonObject = jsonArray.getJSONObject(i);
                 Iterator iteratorObj = jsonObject.keys();
                 String firstKey = "";
                 String firstValue = "";

@@ -20,7 +20,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
                                RecyclerView parent, RecyclerView.State state) {
         // Add left, right and bottom margin to all the child views
         outRect.left=space;
-        outRect.right=space;;
+        outRect.right=space;
         outRect.bottom=space;
 
         // Add top margin for only the first view to fix the double margin problem
